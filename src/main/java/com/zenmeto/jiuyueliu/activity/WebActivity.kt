@@ -1,0 +1,1008 @@
+package com.zenmeto.jiuyueliu.activity
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+
+import c.a_2
+
+import com.android.billingclient.api.SkuDetails
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.OfferwallListener
+import com.tapjoy.TJActionRequest
+import com.tapjoy.TJConnectListener
+import com.tapjoy.TJError
+import com.tapjoy.TJGetCurrencyBalanceListener
+import com.tapjoy.TJPlacement
+import com.tapjoy.TJPlacementListener
+import com.tapjoy.TJPlacementVideoListener
+import com.tapjoy.Tapjoy
+import com.zenmeto.jiuyueliu.R
+import com.zenmeto.jiuyueliu.bean.ParamsBean
+import com.zenmeto.jiuyueliu.utlis.BaseObserver
+import com.zenmeto.jiuyueliu.utlis.DialogLoading
+import com.zenmeto.jiuyueliu.utlis.LogUtils
+import com.zenmeto.jiuyueliu.utlis.RetrofitManager
+import com.zenmeto.jiuyueliu.utlis.SharePrefenceUtil
+
+import java.io.BufferedReader
+import java.io.DataOutputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.Hashtable
+import java.util.Locale
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+import k.b_2
+import k.f_2
+import k.g_2
+import k.h_2
+import k.m_2
+
+import kotlinx.android.synthetic.main.activity_web.*
+
+import u0.c_2
+import u0.d_2
+
+class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
+    TJGetCurrencyBalanceListener,
+    TJPlacementVideoListener, c_2, OfferwallListener {
+    private var mbillingClient: b_2? = null
+    private var examplePlacement: TJPlacement? = null
+    private var placement = "coins"
+    private var dialog: Dialog? = null
+    private var googleId = ""
+    private var reg1: String? = null
+    private var reg2: String? = null
+    private var isFollow = false
+
+    var offwallIntent: Intent? = null
+    val OFFERWALL_REQUEST_CODE = 8795
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+        dialog = DialogLoading.loading(this)
+        googlePlay()
+        webView?.settings?.javaScriptEnabled = true
+        webView.addJavascriptInterface(WebApi(), "web")
+        webView.settings.useWideViewPort = true
+        webView.settings.domStorageEnabled = true
+        webView?.setBackgroundColor(0)
+        webView?.setBackgroundResource(R.drawable.branded_launch_screens)
+        webView.settings.setSupportZoom(true)
+        webView.settings.loadWithOverviewMode = true
+        webView.loadUrl(SharePrefenceUtil.getStringValue("h5url"))
+        webView.webViewClient = object : WebViewClient() {
+            override fun onReceivedError(
+                view: WebView?,
+                request: WebResourceRequest?,
+                error: WebResourceError?
+            ) {
+                super.onReceivedError(view, request, error)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                runOnUiThread {
+                    webView.loadUrl(
+                        "javascript:getPackageAndLang('lddan.tik.followers','1.2','" + SharePrefenceUtil.getStringValue(
+                            "first"
+                        ) + "','" + Locale.getDefault().language + "_" + Locale.getDefault().country + "')"
+                    )
+                }
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+            }
+        }
+        RetrofitManager.summary(object : BaseObserver<String>() {
+            override fun onSuccess(msg: String?, data: String?) {
+            }
+
+            override fun onFailed(msg: String?, errorCode: Int?) {
+            }
+        })
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val bundle = Bundle()
+        bundle.putString("event_sign_up", "event_sign_up")
+        firebaseAnalytics.a("event_sign_up", bundle)
+    }
+
+    companion object {
+        const val TAG = "sss"
+    }
+
+    private fun googlePlay() {
+        mbillingClient =
+            b_2.c(this).c { billingResult, list ->
+                if (billingResult.a() == 0 &&
+                    list != null
+                ) {
+                    for (purchase in list) {
+                        if (purchase.d()[0] == googleId) {
+                            mbillingClient?.a(
+                                g_2.b().b(purchase.b()).a(),
+                                this
+                            )
+                        }
+                    }
+                }
+            }.b()
+                .a()
+        mbillingClient?.e(object : k.d_2 {
+            override fun onBillingSetupFinished(result: f_2) {
+                Log.e("connect success", "googlePay connect success!")
+            }
+
+            override fun onBillingServiceDisconnected() {
+                Log.e("connect failed", "googlePay connect Failed!")
+            }
+        })
+    }
+
+    fun queryOneTimeProducts() {
+        val skuList: MutableList<String> =
+            ArrayList()
+        skuList.add(googleId)
+        val skuDetailsParamsBuilder =
+            m_2.c()
+        skuDetailsParamsBuilder.b(skuList).c("inapp")
+        mbillingClient?.d(
+            skuDetailsParamsBuilder.a()
+        ) { billingResult, skuDetailsList ->
+            if (skuDetailsList != null) {
+                for (skuDetails:SkuDetails in skuDetailsList) {
+                    Log.e("sssk", skuDetails.a())
+                    if (skuDetails.a() == googleId) {
+                        launchPurchaseFlow(skuDetails)
+                    }
+                }
+            } else {
+                Log.i(TAG, "No\u00a0sku\u00a0found\u00a0from\u00a0query")
+            }
+        }
+    }
+
+    fun queryProducts(productIds: String) {
+        val skuList: MutableList<String> =
+            ArrayList()
+        val split = productIds.split(",").toTypedArray()
+        skuList.addAll(listOf(*split))
+        val skuDetailsParamsBuilder =m_2.c()
+        skuDetailsParamsBuilder.b(skuList).c("inapp")
+        mbillingClient?.d(
+            skuDetailsParamsBuilder.a()
+        ) { billingResult, skuDetailsList ->
+            if (skuDetailsList != null) {
+                val skuStr = a_2.m(skuDetailsList)
+                runOnUiThread {
+                    webView?.loadUrl("javascript:getSkuDetails('" + skuStr + "')")
+                }
+            } else {
+                Log.i(TAG, "No\u00a0sku\u00a0found\u00a0from\u00a0query")
+            }
+        }
+    }
+
+    fun launchPurchaseFlow(skuDetails: SkuDetails) {
+        val params = k.e_2.a()
+            .b(skuDetails)
+            .a()
+        val responseCode = mbillingClient?.b(
+            this,
+            params
+        )?.a()
+        Log.i(TAG, "launchPurchaseFlow\u00a0result\u00a0$responseCode")
+    }
+
+    // Prefixes every character that has a special meaning in query syntax with a backslash.
+    fun escapeQueryChars(s: String): String {
+        if (v4.c_2.f(s)) {
+            return s
+        }
+        val sb = StringBuilder()
+        for (c in s) {
+            if (c == '\\' || c == '+' || c == '-' || c == '!' || c == '(' || c == ')'
+                || c == ':' || c == '^' || c == '[' || c == ']' || c == '"'
+                || c == '{' || c == '}' || c == '~' || c == '*' || c == '?'
+                || c == '|' || c == '&' || c == ';' || c == '/' || c == '.'
+                || c == '$' || Character.isWhitespace(c)
+            ) {
+                sb.append('\\')
+            }
+            sb.append(c)
+        }
+        return sb.toString()
+    }
+
+    fun getData(
+        url: String,
+        header: String,
+        params: String,
+        type: String
+    ) {
+        try {
+            val urls = URL(url)
+            val connection = urls.openConnection() as HttpURLConnection
+            connection.setRequestProperty(
+                "Content-Type",
+                "application/json"
+            )
+            connection.connectTimeout = 30000
+            connection.readTimeout = 5000
+            connection.requestMethod = "GET"
+            if (header.isNotEmpty()) {
+                val headerList = d2.e_2().h<List<ParamsBean>>(
+                    header, object : j2.a_2<List<ParamsBean>>() {}.type
+                )
+                for (bean in headerList) {
+                    connection.setRequestProperty(bean.key, bean.value)
+                }
+            }
+            connection.connect()
+            val responseCode = connection.responseCode
+            if (responseCode == 200) {
+                //得到输入流
+                val inputStream = connection.inputStream
+                val inputStreamReader =
+                    InputStreamReader(inputStream, "utf-8")
+                val reader = BufferedReader(inputStreamReader)
+                val sb = StringBuffer()
+                var line: String? = null
+                while (reader.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
+                runOnUiThread {
+                    webView.loadUrl("javascript:getUserDataString('" + sb + "','" + type + "')")
+                }
+            } else {
+                Log.e(TAG, responseCode.toString())
+                Log.e(TAG, connection.responseMessage.toString())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onConsumeResponse(result: f_2, token: String) {
+        Log.e("sss", token)
+        if (result.a() == 0) {
+            runOnUiThread {
+                webView?.loadUrl("javascript:verifyToken('" + token + "')")
+            }
+        } else {
+            runOnUiThread {
+                webView?.loadUrl("javascript:payFail('" + result.a() + "')")
+            }
+        }
+    }
+
+    inner class WebApi {
+        @JavascriptInterface
+        fun getData(
+            url: String,
+            header: String,
+            params: String,
+            type: String,
+            regex1: String,
+            regex2: String
+        ) {
+            Log.e(TAG, url)
+            reg1 = regex1
+            reg2 = regex2
+            try {
+                val urls = URL(url)
+                val connection = urls.openConnection() as HttpURLConnection
+                connection.setRequestProperty(
+                    "Content-Type",
+                    "application/json"
+                )
+                connection.connectTimeout = 30000
+                connection.readTimeout = 5000
+                connection.requestMethod = "GET"
+                if (header.isNotEmpty()) {
+                    val headerList = d2.e_2().h<List<ParamsBean>>(
+                        header, object : j2.a_2<List<ParamsBean>>() {}.type
+                    )
+                    for (bean in headerList) {
+                        connection.setRequestProperty(bean.key, bean.value)
+                    }
+                }
+                connection.connect()
+                val responseCode = connection.responseCode
+                if (responseCode == 200) {
+                    //得到输入流
+                    val inputStream = connection.inputStream
+                    val inputStreamReader =
+                        InputStreamReader(inputStream, "utf-8")
+                    val reader = BufferedReader(inputStreamReader)
+                    val sb = StringBuffer()
+                    var line: String? = null
+                    while (reader.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
+                    val json = sb.toString()
+                    val results = json.replace("'", "\\'")
+                    LogUtils.longlog(TAG, results)
+                    val p: Pattern = Pattern.compile(reg1)
+                    val r = p.matcher(json.replace("'", "\\'"))
+                    if (r.find()) {
+                        val pp: Pattern = Pattern.compile(reg2)
+                        val rr = pp.matcher(r.group(1))
+                        if (rr.find()) {
+                            LogUtils.longlog(TAG, rr.group(1))
+                            runOnUiThread {
+                                webView?.loadUrl("javascript:getResponseData('" + rr.group(1) + "','" + type + "')")
+                            }
+                        }
+                    } else if (json.contains("tiktok-verify-page")) {
+                        runOnUiThread {
+                            val intent = Intent(this@WebActivity, LoginActivity::class.java)
+                            intent.putExtra("url", url)
+                            startActivityForResult(intent, 3)
+                        }
+                    }
+                } else {
+                    Log.e(TAG, responseCode.toString())
+                    Log.e(TAG, connection.responseMessage.toString())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JavascriptInterface
+        fun getData(
+            url: String,
+            header: String,
+            params: String,
+            type: String
+        ) {
+            try {
+                val urls = URL(url)
+                val connection = urls.openConnection() as HttpURLConnection
+                connection.setRequestProperty(
+                    "Content-Type",
+                    "application/json"
+                )
+                connection.connectTimeout = 30000
+                connection.readTimeout = 5000
+                connection.requestMethod = "GET"
+                if (header.isNotEmpty()) {
+                    val headerList = d2.e_2().h<List<ParamsBean>>(
+                        header, object : j2.a_2<List<ParamsBean>>() {}.type
+                    )
+                    for (bean in headerList) {
+                        connection.setRequestProperty(bean.key, bean.value)
+                    }
+                }
+                connection.connect()
+                val responseCode = connection.responseCode
+                if (responseCode == 200) {
+                    //得到输入流
+                    val inputStream = connection.inputStream
+                    val inputStreamReader =
+                        InputStreamReader(inputStream, "utf-8")
+                    val reader = BufferedReader(inputStreamReader)
+                    val sb = StringBuffer()
+                    var line: String? = null
+                    while (reader.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
+                    val json = sb.toString()
+                    val results = json.replace("'", "\\'")
+                    LogUtils.longlog(TAG, results)
+                } else {
+                    Log.e(TAG, responseCode.toString())
+                    Log.e(TAG, connection.responseMessage.toString())
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JavascriptInterface
+        fun postEvents(events: String, data: String) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this@WebActivity)
+            val bundle = Bundle()
+            bundle.putString(events, data)
+            firebaseAnalytics.a(events, bundle)
+        }
+
+        @JavascriptInterface
+        fun clickEvents(events: String) {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this@WebActivity)
+            val bundle = Bundle()
+            bundle.putString(events, events)
+            firebaseAnalytics.a(events, bundle)
+        }
+
+        @JavascriptInterface
+        fun follow(url: String) {
+            val packList = scanLocalInstallAppList()
+            for (pack in packList) {
+                if (pack == "com.zhiliaoapp.musically") {
+                    checkPackName = true
+                }
+            }
+            if (checkPackName) {
+                try {
+                    val uri: Uri = Uri.parse(url)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    intent.setPackage("com.zhiliaoapp.musically")
+                    startActivity(intent)
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        @JavascriptInterface
+        fun ironSource(username: String) {
+            if (IronSource.isOfferwallAvailable()) {
+                IronSource.showOfferwall()
+            }
+        }
+
+        @JavascriptInterface
+        fun fyber(username: String) {
+            val credentials =
+                p0.a_2.c("YOUR_FYBER_APP_ID", this@WebActivity)
+                    .e("lddan.tik.followers_$username")
+                    .d("YOUR_FYBER_SECURITY_TOKEN")
+            credentials.b()
+            if (isIntentAvailable()) {
+                startActivityForResult(offwallIntent, OFFERWALL_REQUEST_CODE)
+            } else {
+                performRequest()
+            }
+        }
+
+        @JavascriptInterface
+        fun payPal(token: String) {
+            val intent: Intent = Intent()
+            intent.setClass(this@WebActivity, PayActivity::class.java)
+            intent.putExtra("url", token)
+            startActivity(intent)
+        }
+
+        @JavascriptInterface
+        fun share(url: String) {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, url)
+            startActivity(Intent.createChooser(intent, "Invite others"))
+        }
+
+        @JavascriptInterface
+        fun invite() {
+            val intent = Intent(Intent.ACTION_SEND)
+            val url = "https://play.google.com/store/apps/details?id=$packageName"
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, url)
+            startActivity(Intent.createChooser(intent, "Invite others"))
+        }
+
+        @JavascriptInterface
+        fun tapjoy(username: String) {
+            tapJoy(username)
+        }
+
+        @JavascriptInterface
+        fun launchGooglePlay(packNmae: String) {
+            Log.e("ssss",packNmae)
+            if (TextUtils.isEmpty(packNmae)) {
+                Toast.makeText(
+                    this@WebActivity,
+                    "System exception. Please try again later.",
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            queryProducts(packNmae)
+        }
+
+        @JavascriptInterface
+        fun googlePay(id: String) {
+            googleId = id
+            queryOneTimeProducts()
+        }
+
+        @JavascriptInterface
+        fun rate() {
+            isRate = true
+            time = System.currentTimeMillis()
+            val url = "market://details?id="+this@WebActivity.packageName
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            startActivity(intent)
+        }
+
+        @JavascriptInterface
+        fun thirdPay(data: String) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
+            startActivityForResult(intent, 0)
+        }
+
+        @JavascriptInterface
+        fun scanLocalInstallApp(pack: String) {
+            var isExist = false
+            val packages = scanLocalInstallAppList()
+            for (packName in packages) {
+                if (packName == pack) {
+                    isExist = true
+                }
+            }
+            if (isExist) {
+                runOnUiThread {
+                    webView?.loadUrl("javascript:isExistLocalApp(true)")
+                }
+            } else {
+                runOnUiThread {
+                    webView?.loadUrl("javascript:isExistLocalApp(false)")
+                }
+            }
+        }
+
+        @JavascriptInterface
+        fun postRequest(
+            baseUrl: String,
+            headers: String,
+            param: String,
+            type: String
+        ) {
+            try {
+                val gson = d2.e_2()
+                val params = gson.h<List<ParamsBean>>(
+                    param,
+                    object : j2.a_2<List<ParamsBean>>() {}.type
+                )
+                val data6TrackStr =
+                    StringBuilder()
+                for (key in params) {
+                    data6TrackStr.append(
+                        String.format(
+                            "%s=%s", key.key,
+                            URLEncoder.encode(
+                                key.value,
+                                "utf-8"
+                            )
+                        )
+                    )
+                }
+                val requestBody = data6TrackStr.toString().toByteArray(y3.c_2.a)
+                val url = URL(baseUrl)
+                val connection =
+                    url.openConnection() as HttpURLConnection
+                val method = "POST"
+                connection.connectTimeout = 5000
+                connection.readTimeout = 5000
+                connection.doOutput = true
+                connection.doInput = true
+                connection.useCaches = false
+                connection.requestMethod = method
+                connection.instanceFollowRedirects = true
+                connection.setRequestProperty(
+                    "Content-Type",
+                    "application/json"
+                )
+                if (headers.isNotEmpty()) {
+                    val headerList = d2.e_2().h<List<ParamsBean>>(
+                        headers, object : j2.a_2<List<ParamsBean>>() {}.type
+                    )
+                    for (bean in headerList) {
+                        connection.setRequestProperty(bean.key, bean.value)
+                    }
+                }
+                connection.connect()
+                val dos =
+                    DataOutputStream(connection.outputStream)
+                dos.write(requestBody)
+                dos.flush()
+                dos.close()
+                val responseCode = connection.responseCode
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    val inStream = connection.inputStream
+                    val reader = InputStreamReader(inStream, "utf-8")
+                    val bufferedReader = BufferedReader(reader)
+                    val resultBuffer = StringBuffer()
+                    var tempLine: String? = null
+                    while (bufferedReader.readLine().also {
+                            tempLine = it
+                        } != null) {
+                        resultBuffer.append(tempLine)
+                    }
+                    runOnUiThread {
+                        webView?.loadUrl("javascript:getResponseData('" + resultBuffer.toString().replace("'", "\\'") + "','" + type + "')")
+                    }
+                } else {
+                    Log.e(TAG, "Post方式请求失败")
+                }
+                connection.disconnect()
+            } catch (e: Exception) {
+                Log.e(TAG, e.toString())
+            }
+        }
+
+        @JavascriptInterface
+        fun sendEmail(email: String, username: String, userPk: String) {
+            val setSubject =
+                "username:  " + username + "\n userId:  " + userPk + " \n " + getString(R.string.app_name) + ": \n"
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "message/rfc822"
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+            val subject = String.format(setSubject, "")
+            intent.putExtra(Intent.EXTRA_TEXT, subject)
+            startActivity(Intent.createChooser(intent, "Select email application."))
+        }
+
+        @JavascriptInterface
+        fun postJson(
+            baseUrl: String,
+            headers: String,
+            param: String,
+            type: String
+        ) {
+            try {
+                val requestBody = param.toByteArray(y3.c_2.a)
+                val url = URL(baseUrl)
+                val connection =
+                    url.openConnection() as HttpURLConnection
+                val method = "POST"
+                connection.connectTimeout = 20000
+                connection.readTimeout = 20000
+                connection.doOutput = true
+                connection.doInput = true
+                connection.useCaches = false
+                connection.requestMethod = method
+                connection.instanceFollowRedirects = true
+                connection.setRequestProperty(
+                    "Content-Type",
+                    "application/json"
+                )
+                if (headers.isNotEmpty()) {
+                    val headerList = d2.e_2().h<List<ParamsBean>>(
+                        headers, object : j2.a_2<List<ParamsBean>>() {}.type
+                    )
+                    for (bean in headerList) {
+                        connection.setRequestProperty(bean.key, bean.value)
+                    }
+                }
+                connection.connect()
+                val dos =
+                    DataOutputStream(connection.outputStream)
+                dos.write(requestBody)
+                dos.flush()
+                dos.close()
+                val responseCode = connection.responseCode
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    val inStream = connection.inputStream
+                    val reader = InputStreamReader(inStream, "utf-8")
+                    val bufferedReader = BufferedReader(reader)
+                    val resultBuffer = StringBuffer()
+                    var tempLine: String? = null
+                    while (bufferedReader.readLine().also {
+                            tempLine = it
+                        } != null) {
+                        resultBuffer.append(tempLine)
+                    }
+                    LogUtils.longlog("ssss", resultBuffer.toString())
+                    runOnUiThread {
+                        webView?.loadUrl("javascript:getResponseData('" + resultBuffer.toString().replace("'", "\\'") + "','" + type + "')")
+                    }
+                } else {
+                    Log.e(TAG, connection.responseMessage)
+                    Log.e(TAG, responseCode.toString())
+                }
+                connection.disconnect()
+            } catch (e: Exception) {
+                Log.e(TAG, e.toString())
+            }
+        }
+
+        @JavascriptInterface
+        fun startGooglePlay(pacName: String) {
+            val uri = "market://details?id=$pacName"
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(uri)
+            startActivity(intent)
+        }
+
+        @JavascriptInterface
+        fun initIronSource(username: String) {
+            Log.e("ss",username)
+            IronSource.setOfferwallListener(this@WebActivity)
+            IronSource.setUserId("lddan.tik.followers_"+username)
+            IronSource.init(this@WebActivity,SharePrefenceUtil.getStringValue("ironskey"))
+        }
+
+        @JavascriptInterface
+        fun showHtmlData(html: String) {
+            runOnUiThread {
+                webView?.loadUrl("javascript:showHtmlData('" + html + "')")
+            }
+        }
+
+        @JavascriptInterface
+        fun startOtherView(url: String) {
+            val intent: Intent = Intent()
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(url)
+            startActivity(intent)
+        }
+
+        @JavascriptInterface
+        fun login(username: String, regex: String) {
+            r4.f_2.b(this) {
+                try {
+                    val doc = t4.c_2.a("https://www.tiktok.com/@$username")
+                        .get().E0()
+                    for (element in doc.y0("script")) {
+                        val content: String = element.n0()
+                        val p: Pattern = Pattern.compile(regex)
+                        val r: Matcher = p.matcher(content)
+                        while (r.find()) {
+                            val results = r.group(1)
+                            LogUtils.longlog("ssss",results)
+                            runOnUiThread {
+                                webView?.loadUrl("javascript:getUserDataString('" + results + "')")
+                            }
+                        }
+                    }
+                } catch (e: t4.b_2) {
+                    e.printStackTrace()
+                    if (e.a() == 404) {
+                        runOnUiThread {
+                            Toast.makeText(
+                                this@WebActivity,
+                                "user does not exist",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private fun onConnectSuccess() {
+        examplePlacement = Tapjoy.getPlacement(placement, this@WebActivity)
+        examplePlacement?.setVideoListener(this)
+        examplePlacement?.requestContent()
+    }
+
+    private fun scanLocalInstallAppList(): List<String> {
+        val packageList: MutableList<String> = ArrayList()
+        try {
+            val packageManager: PackageManager = packageManager
+            val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
+            for (i in installedPackages.indices) {
+                val pak: PackageInfo = installedPackages[i]
+                //在for循环中，获取每个包的名称
+                val packageName: String = pak.packageName
+                val pn =
+                    pak.applicationInfo.loadIcon(packageManager) //获取应用的图标资源
+                if (pn != null) {
+                    packageList.add(packageName) //存入集合中
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return packageList
+    }
+
+    private var checkPackName = false
+    private fun tapJoy(username: String) {
+        runOnUiThread {
+            if (dialog != null) {
+                dialog!!.show()
+            }
+        }
+        Tapjoy.setDebugEnabled(true)
+        //   1. Create a Hashtable object to hold connect flag configurations
+        // 2. If desired, use the Hashtable to set configuration flags.
+        //   3. Use the Tapjoy connect() method to connect to the Tapjoy server.
+        val connectFlags = Hashtable<String, Any?>()
+        connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "true")
+
+        connectFlags.put("TJC_OPTION_USER_ID", "lddan.tik.followers_" + username)
+        Tapjoy.clearUserTags()
+        Tapjoy.removeUserTag("TJC_OPTION_USER_ID")
+        Tapjoy.addUserTag("lddan.tik.followers_" + username)
+        Tapjoy.connect(
+            this, SharePrefenceUtil.getStringValue("tapjoykey"),
+            connectFlags, object : TJConnectListener {
+                override fun onConnectSuccess() {
+                    this@WebActivity.onConnectSuccess()
+                }
+
+                override fun onConnectFailure() {
+                    Toast.makeText(this@WebActivity, "initialization failure", Toast.LENGTH_SHORT)
+                        .show()
+                }
+            })
+    }
+
+    override fun onVideoStart(p0: TJPlacement?) {
+        if (dialog != null && dialog!!.isShowing) {
+            if (dialog != null) {
+                dialog!!.dismiss()
+            }
+        }
+    }
+
+    override fun onVideoComplete(p0: TJPlacement?) {
+    }
+
+    override fun onVideoError(p0: TJPlacement?, p1: String?) {
+    }
+
+    override fun onRequestSuccess(p0: TJPlacement?) {
+        // Show the content for the in-app Placement.
+        if (p0 != null) {
+            p0.showContent()
+        }
+    }
+
+    override fun onContentDismiss(p0: TJPlacement?) {
+        Tapjoy.getCurrencyBalance(this@WebActivity)
+    }
+
+    override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+    }
+
+    override fun onClick(p0: TJPlacement?) {
+    }
+
+    override fun onContentReady(p0: TJPlacement?) {
+    }
+
+    override fun onContentShow(p0: TJPlacement?) {
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+    }
+
+    override fun onPurchaseRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?) {
+    }
+
+    override fun onRewardRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?, p3: Int) {
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Tapjoy.onActivityStart(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Tapjoy.onActivityStop(this)
+    }
+
+    override fun onGetCurrencyBalanceResponse(p0: String?, p1: Int) {
+    }
+
+    override fun onGetCurrencyBalanceResponseFailure(p0: String?) {
+    }
+
+    fun performRequest() {
+        u0.b_2.e(this).d(this)
+    }
+
+    fun isIntentAvailable(): Boolean {
+        return offwallIntent != null
+    }
+
+    override fun onAdAvailable(intent: Intent?) {
+        Log.e("ssss","available")
+        this.offwallIntent = intent
+        if (q0.a_2.a(intent!!) == q0.a_2.OFFER_WALL) {
+            startActivityForResult(offwallIntent, OFFERWALL_REQUEST_CODE)
+        }
+    }
+
+    override fun onAdNotAvailable(adType: q0.a_2) {
+        Log.e("ssss","not available")
+        offwallIntent = null
+    }
+
+    override fun onRequestError(e: d_2) {
+        Log.e("ssss","error")
+        offwallIntent = null
+    }
+
+    private var isRate = false
+    private var time :Long = 0
+    override fun onResume() {
+        super.onResume()
+        if (time!=0L){
+            if (System.currentTimeMillis()-time>=5000 && isRate){
+                isRate =false
+                runOnUiThread {
+                    webView?.loadUrl("javascript:getRateResult()")
+                }
+            }
+        }
+        if (isFollow){
+            isFollow =false
+            runOnUiThread {
+                webView?.loadUrl("javascript:getFollowResult()")
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode==0){
+            val token = data?.getStringExtra("token")
+            if (token !=null && token.isNotEmpty()){
+                runOnUiThread {
+                    webView?.loadUrl("javascript:verifyToken('" + token + "')")
+                }
+            }
+        }
+        if (requestCode == 3 && resultCode == RESULT_OK) {
+            val results = data?.getStringExtra("data")
+            val p: Pattern = Pattern.compile(reg2)
+            val r: Matcher = p.matcher(results)
+            if (r.find()) {
+                runOnUiThread {
+                    webView?.loadUrl("javascript:getResponseData('" + r.group(1) + "','type')")
+                }
+            }
+        }
+    }
+
+    override fun onOfferwallOpened() {
+    }
+
+    override fun onOfferwallShowFailed(p0: IronSourceError?) {
+    }
+
+    override fun onOfferwallAdCredited(p0: Int, p1: Int, p2: Boolean): Boolean {
+        return false
+    }
+
+    override fun onGetOfferwallCreditsFailed(p0: IronSourceError?) {
+    }
+
+    override fun onOfferwallClosed() {
+    }
+
+    override fun onOfferwallAvailable(p0: Boolean) {
+    }
+}

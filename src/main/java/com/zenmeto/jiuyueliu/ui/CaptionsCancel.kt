@@ -1,0 +1,9 @@
+package com.zenmeto.jiuyueliu.ui
+
+import android.content.DialogInterface
+
+internal object CaptionsCancel : (DialogInterface) -> Unit {
+    override fun invoke(p1: DialogInterface) {
+        // User cancelled the dialog
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenmeto.jiuyueliu.ui;
+
+/**
+ * Has no fields or methods; instances differ only by type and identity.
+ */
+public class CoinsEvent {
+}

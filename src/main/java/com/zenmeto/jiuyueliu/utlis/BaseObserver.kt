@@ -1,0 +1,60 @@
+package com.zenmeto.jiuyueliu.utlis
+
+import a5.HttpException
+
+import android.util.Log
+
+import java.io.IOException
+
+import v2.Observer
+
+import y2.Disposable
+
+abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    /**
+     * Only an HttpException reaches onFailed: a 401 maps to code 933 and any other status to 944.
+     * The error body is read first, so an IOException there skips onFailed.
+     */
+    override fun onError(e: Throwable) {
+        when (e) {
+            is HttpException -> {
+                val errorBody = e.response()?.errorBody()
+                val code = e.response()?.code()
+                try {
+                    Log.e("Error",errorBody!!.string())
+                    when {
+                        code == 401 -> {
+                            onFailed("登录状态失效，请重新登录", 933)
+                        }
+                        else -> {
+                            onFailed("网络不给力", 944)
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun onNext(t: BaseResponse<T>) {
+        // A zero error_code means success; msg must then be non-null because it is asserted with
+        // !!.
+        if (0 == t.error_code) {
+            onSuccess(t.data, t.msg!!)
+        } else {
+            onFailed(t.msg, t.error_code)
+        }
+    }
+
+    override fun onComplete() {
+
+    }
+
+    abstract fun onSuccess(t:T,msg:String)
+    abstract fun onFailed(msg:String?,code:Int?)
+}
