@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import c.a_2
+import com.alibaba.fastjson.JSON
 
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -53,21 +53,22 @@ import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import k.b_2
-import k.f_2
-import k.g_2
-import k.h_2
-import k.m_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.SkuDetailsParams
 
 import kotlinx.android.synthetic.main.activity_web.*
+import org.jetbrains.anko.doAsync
 
-import u0.c_2
-import u0.d_2
+import com.fyber.requesters.RequestCallback
+import com.fyber.requesters.RequestError
 
-class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
+class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementListener,
     TJGetCurrencyBalanceListener,
-    TJPlacementVideoListener, c_2, OfferwallListener {
-    private var mbillingClient: b_2? = null
+    TJPlacementVideoListener, RequestCallback, OfferwallListener {
+    private var mbillingClient: BillingClient? = null
     private var examplePlacement: TJPlacement? = null
     private var placement = "coins"
     private var dialog: Dialog? = null
@@ -127,7 +128,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         bundle.putString("event_sign_up", "event_sign_up")
-        firebaseAnalytics.a("event_sign_up", bundle)
+        firebaseAnalytics.logEvent("event_sign_up", bundle)
     }
 
     companion object {
@@ -136,23 +137,23 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
 
     private fun googlePlay() {
         mbillingClient =
-            b_2.c(this).c { billingResult, list ->
-                if (billingResult.a() == 0 &&
+            BillingClient.newBuilder(this).setListener { billingResult, list ->
+                if (billingResult.responseCode == 0 &&
                     list != null
                 ) {
                     for (purchase in list) {
-                        if (purchase.d()[0] == googleId) {
-                            mbillingClient?.a(
-                                g_2.b().b(purchase.b()).a(),
+                        if (purchase.skus[0] == googleId) {
+                            mbillingClient?.consumeAsync(
+                                ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build(),
                                 this
                             )
                         }
                     }
                 }
-            }.b()
-                .a()
-        mbillingClient?.e(object : k.d_2 {
-            override fun onBillingSetupFinished(result: f_2) {
+            }.enablePendingPurchases()
+                .build()
+        mbillingClient?.startConnection(object : com.android.billingclient.api.BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
                 Log.e("connect success", "googlePay connect success!")
             }
 
@@ -167,15 +168,15 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             ArrayList()
         skuList.add(googleId)
         val skuDetailsParamsBuilder =
-            m_2.c()
-        skuDetailsParamsBuilder.b(skuList).c("inapp")
-        mbillingClient?.d(
-            skuDetailsParamsBuilder.a()
+            SkuDetailsParams.newBuilder()
+        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp")
+        mbillingClient?.querySkuDetailsAsync(
+            skuDetailsParamsBuilder.build()
         ) { billingResult, skuDetailsList ->
             if (skuDetailsList != null) {
                 for (skuDetails:SkuDetails in skuDetailsList) {
-                    Log.e("sssk", skuDetails.a())
-                    if (skuDetails.a() == googleId) {
+                    Log.e("sssk", skuDetails.sku)
+                    if (skuDetails.sku == googleId) {
                         launchPurchaseFlow(skuDetails)
                     }
                 }
@@ -190,13 +191,13 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             ArrayList()
         val split = productIds.split(",").toTypedArray()
         skuList.addAll(listOf(*split))
-        val skuDetailsParamsBuilder =m_2.c()
-        skuDetailsParamsBuilder.b(skuList).c("inapp")
-        mbillingClient?.d(
-            skuDetailsParamsBuilder.a()
+        val skuDetailsParamsBuilder =SkuDetailsParams.newBuilder()
+        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp")
+        mbillingClient?.querySkuDetailsAsync(
+            skuDetailsParamsBuilder.build()
         ) { billingResult, skuDetailsList ->
             if (skuDetailsList != null) {
-                val skuStr = a_2.m(skuDetailsList)
+                val skuStr = JSON.toJSONString(skuDetailsList)
                 runOnUiThread {
                     webView?.loadUrl("javascript:getSkuDetails('" + skuStr + "')")
                 }
@@ -207,19 +208,19 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
     }
 
     fun launchPurchaseFlow(skuDetails: SkuDetails) {
-        val params = k.e_2.a()
-            .b(skuDetails)
-            .a()
-        val responseCode = mbillingClient?.b(
+        val params = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            .setSkuDetails(skuDetails)
+            .build()
+        val responseCode = mbillingClient?.launchBillingFlow(
             this,
             params
-        )?.a()
+        )?.responseCode
         Log.i(TAG, "launchPurchaseFlow\u00a0result\u00a0$responseCode")
     }
 
     // Prefixes every character that has a special meaning in query syntax with a backslash.
     fun escapeQueryChars(s: String): String {
-        if (v4.c_2.f(s)) {
+        if (org.jsoup.internal.StringUtil.isBlank(s)) {
             return s
         }
         val sb = StringBuilder()
@@ -254,8 +255,8 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             connection.readTimeout = 5000
             connection.requestMethod = "GET"
             if (header.isNotEmpty()) {
-                val headerList = d2.e_2().h<List<ParamsBean>>(
-                    header, object : j2.a_2<List<ParamsBean>>() {}.type
+                val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
+                    header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                 )
                 for (bean in headerList) {
                     connection.setRequestProperty(bean.key, bean.value)
@@ -294,15 +295,15 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
         }
     }
 
-    override fun onConsumeResponse(result: f_2, token: String) {
+    override fun onConsumeResponse(result: BillingResult, token: String) {
         Log.e("sss", token)
-        if (result.a() == 0) {
+        if (result.responseCode == 0) {
             runOnUiThread {
                 webView?.loadUrl("javascript:verifyToken('" + token + "')")
             }
         } else {
             runOnUiThread {
-                webView?.loadUrl("javascript:payFail('" + result.a() + "')")
+                webView?.loadUrl("javascript:payFail('" + result.responseCode + "')")
             }
         }
     }
@@ -331,8 +332,8 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                 connection.readTimeout = 5000
                 connection.requestMethod = "GET"
                 if (header.isNotEmpty()) {
-                    val headerList = d2.e_2().h<List<ParamsBean>>(
-                        header, object : j2.a_2<List<ParamsBean>>() {}.type
+                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
+                        header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -399,8 +400,8 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                 connection.readTimeout = 5000
                 connection.requestMethod = "GET"
                 if (header.isNotEmpty()) {
-                    val headerList = d2.e_2().h<List<ParamsBean>>(
-                        header, object : j2.a_2<List<ParamsBean>>() {}.type
+                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
+                        header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -436,7 +437,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this@WebActivity)
             val bundle = Bundle()
             bundle.putString(events, data)
-            firebaseAnalytics.a(events, bundle)
+            firebaseAnalytics.logEvent(events, bundle)
         }
 
         @JavascriptInterface
@@ -444,7 +445,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this@WebActivity)
             val bundle = Bundle()
             bundle.putString(events, events)
-            firebaseAnalytics.a(events, bundle)
+            firebaseAnalytics.logEvent(events, bundle)
         }
 
         @JavascriptInterface
@@ -461,6 +462,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.setPackage("com.zhiliaoapp.musically")
                     startActivity(intent)
+                    isFollow = true
                 } catch (e: Exception) {
                 }
             }
@@ -476,10 +478,10 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
         @JavascriptInterface
         fun fyber(username: String) {
             val credentials =
-                p0.a_2.c("YOUR_FYBER_APP_ID", this@WebActivity)
-                    .e("lddan.tik.followers_$username")
-                    .d("YOUR_FYBER_SECURITY_TOKEN")
-            credentials.b()
+                com.fyber.Fyber.with("YOUR_FYBER_APP_ID", this@WebActivity)
+                    .withUserId("lddan.tik.followers_$username")
+                    .withSecurityToken("YOUR_FYBER_SECURITY_TOKEN")
+            credentials.start()
             if (isIntentAvailable()) {
                 startActivityForResult(offwallIntent, OFFERWALL_REQUEST_CODE)
             } else {
@@ -581,10 +583,10 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             type: String
         ) {
             try {
-                val gson = d2.e_2()
-                val params = gson.h<List<ParamsBean>>(
+                val gson = com.google.gson.Gson()
+                val params = gson.fromJson<List<ParamsBean>>(
                     param,
-                    object : j2.a_2<List<ParamsBean>>() {}.type
+                    object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                 )
                 val data6TrackStr =
                     StringBuilder()
@@ -599,7 +601,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                         )
                     )
                 }
-                val requestBody = data6TrackStr.toString().toByteArray(y3.c_2.a)
+                val requestBody = data6TrackStr.toString().toByteArray(Charsets.UTF_8)
                 val url = URL(baseUrl)
                 val connection =
                     url.openConnection() as HttpURLConnection
@@ -616,8 +618,8 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                     "application/json"
                 )
                 if (headers.isNotEmpty()) {
-                    val headerList = d2.e_2().h<List<ParamsBean>>(
-                        headers, object : j2.a_2<List<ParamsBean>>() {}.type
+                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
+                        headers, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -673,7 +675,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
             type: String
         ) {
             try {
-                val requestBody = param.toByteArray(y3.c_2.a)
+                val requestBody = param.toByteArray(Charsets.UTF_8)
                 val url = URL(baseUrl)
                 val connection =
                     url.openConnection() as HttpURLConnection
@@ -690,8 +692,8 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                     "application/json"
                 )
                 if (headers.isNotEmpty()) {
-                    val headerList = d2.e_2().h<List<ParamsBean>>(
-                        headers, object : j2.a_2<List<ParamsBean>>() {}.type
+                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
+                        headers, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -762,12 +764,12 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
 
         @JavascriptInterface
         fun login(username: String, regex: String) {
-            r4.f_2.b(this) {
+            doAsync {
                 try {
-                    val doc = t4.c_2.a("https://www.tiktok.com/@$username")
-                        .get().E0()
-                    for (element in doc.y0("script")) {
-                        val content: String = element.n0()
+                    val doc = org.jsoup.Jsoup.connect("https://www.tiktok.com/@$username")
+                        .get().body()
+                    for (element in doc.getElementsByTag("script")) {
+                        val content: String = element.data()
                         val p: Pattern = Pattern.compile(regex)
                         val r: Matcher = p.matcher(content)
                         while (r.find()) {
@@ -778,9 +780,9 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
                             }
                         }
                     }
-                } catch (e: t4.b_2) {
+                } catch (e: org.jsoup.HttpStatusException) {
                     e.printStackTrace()
-                    if (e.a() == 404) {
+                    if (e.statusCode == 404) {
                         runOnUiThread {
                             Toast.makeText(
                                 this@WebActivity,
@@ -920,7 +922,7 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
     }
 
     fun performRequest() {
-        u0.b_2.e(this).d(this)
+        com.fyber.requesters.OfferWallRequester.create(this).request(this)
     }
 
     fun isIntentAvailable(): Boolean {
@@ -930,17 +932,17 @@ class WebActivity : AppCompatActivity(), h_2, TJPlacementListener,
     override fun onAdAvailable(intent: Intent?) {
         Log.e("ssss","available")
         this.offwallIntent = intent
-        if (q0.a_2.a(intent!!) == q0.a_2.OFFER_WALL) {
+        if (com.fyber.ads.AdFormat.fromIntent(intent!!) == com.fyber.ads.AdFormat.OFFER_WALL) {
             startActivityForResult(offwallIntent, OFFERWALL_REQUEST_CODE)
         }
     }
 
-    override fun onAdNotAvailable(adType: q0.a_2) {
+    override fun onAdNotAvailable(adType: com.fyber.ads.AdFormat) {
         Log.e("ssss","not available")
         offwallIntent = null
     }
 
-    override fun onRequestError(e: d_2) {
+    override fun onRequestError(e: RequestError) {
         Log.e("ssss","error")
         offwallIntent = null
     }

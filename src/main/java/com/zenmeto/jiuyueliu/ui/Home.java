@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.zenmeto.jiuyueliu.R;
 
@@ -49,8 +49,8 @@ public class Home extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Replaces the initial empty list, so the adapter must be built after this line to see the
         // parsed entries.
-        list = a_2
-                .g(json, Category.class);
+        list = JSON
+                .parseArray(json, Category.class);
         adapter = new RecyclerViewAdapter(getContext(), list);
         // Reordering comes after the adapter is built, so notifyDataSetChanged follows. With the
         // embedded data, SassyCaption shows first and Season last.

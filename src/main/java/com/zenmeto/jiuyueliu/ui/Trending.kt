@@ -11,12 +11,12 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a_2
+import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmeto.jiuyueliu.R
 import com.zenmeto.jiuyueliu.adapter.CaptionAdapter
 import java.util.Collections
-import r4.c_2
+import org.jetbrains.anko.alert
 
 /**
  * Fragment that lists a fixed set of hashtag captions. Each row offers three actions: send the
@@ -218,7 +218,7 @@ class Trending : Fragment() {
         recyclerView!!.setLayoutManager(LinearLayoutManager(activity))
         // The result is reversed in place two lines down, so it has to be a mutable list. A
         // read-only list would make Collections.reverse throw UnsupportedOperationException.
-        list = a_2.g(json, UploadCaption::class.java)
+        list = JSON.parseArray(json, UploadCaption::class.java)
 
         // The adapter is built before the reverse. The notify call below is what makes it redraw,
         // so if it displays this same list object, the reversed order is what appears.
@@ -258,11 +258,11 @@ class Trending : Fragment() {
                     }
                     R.id.copy -> {
                         // Copying costs coins, so the user confirms in a dialog first
-                        val listener = CopyCaptionListener(this, caption)
+                        val listener = TrendingAlert(this, caption)
                         // requireActivity() throws IllegalStateException if the fragment is
                         // detached. The coin amount in this prompt is fixed text, and nothing here
                         // ties it to what the listener actually deducts.
-                        c_2.a(requireActivity(), "spent 10 coins copy this hashtags?", null, listener).show()
+                        requireActivity().alert("spent 10 coins copy this hashtags?", null, listener).show()
                     }
                     R.id.share -> {
                         // Called the same way as in the Instagram branch, just before the intent

@@ -1,14 +1,14 @@
 package com.zenmeto.jiuyueliu.utlis
 
 import com.zenmeto.jiuyueliu.bean.CategoryBean
-import com.zenmeto.jiuyueliu.bean.ProductBean
+import com.zenmeto.jiuyueliu.bean.CoinsBean as ProductBean
 import com.zenmeto.jiuyueliu.bean.SystemInfo
-import com.zenmeto.jiuyueliu.bean.TagsContent
+import com.zenmeto.jiuyueliu.bean.Tags as TagsContent
 
-import d5.GET
-import d5.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
-import v2.Observable
+import io.reactivex.Observable
 
 /**
  * Every endpoint wraps its payload in BaseResponse, whose error_code and msg BaseObserver checks

@@ -1,14 +1,14 @@
 package com.zenmeto.jiuyueliu.utlis
 
-import a5.HttpException
+import retrofit2.HttpException
 
 import android.util.Log
 
 import java.io.IOException
 
-import v2.Observer
+import io.reactivex.Observer
 
-import y2.Disposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
     override fun onSubscribe(d: Disposable) {
@@ -55,6 +55,6 @@ abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
 
     }
 
-    abstract fun onSuccess(t:T,msg:String)
+    abstract fun onSuccess(t:T?,msg:String?)
     abstract fun onFailed(msg:String?,code:Int?)
 }

@@ -1,24 +1,24 @@
 package com.zenmeto.jiuyueliu.utlis
 
-import a5.Retrofit
+import retrofit2.Retrofit
 
-import b5.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-import c5.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.zenmeto.jiuyueliu.bean.SystemInfo
 
-import e4.OkHttpClient
-import e4.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import java.util.concurrent.TimeUnit
 
-import l3.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import v2.Observable
-import v2.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-import x2.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object RetrofitManager {
     private val retrofit: Retrofit
@@ -52,7 +52,7 @@ object RetrofitManager {
             .retryOnConnectionFailure(true)
             .build()
         retrofit = Retrofit.Builder()
-            .baseUrl("https://www.backend.example/api/")
+            .baseUrl(System.getProperty("backend.url", "https://www.backend.example/api/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,0 +1,5 @@
+package com.zenmeto.jiuyueliu.bean
+
+class Categorie {
+    var name: String? = null
+}
