@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
+    private static Picasso picasso;
+
     private final Context context;
 
     private final List<Category> list;
@@ -25,6 +27,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public RecyclerViewAdapter(Context context, List<Category> list) {
         this.context = context;
         this.list = list;
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
     }
 
     @NonNull
@@ -37,7 +42,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Category category = list.get(position);
         holder.binding.cName.setText(category.getInsert());
-        Picasso.get().load(category.getUrl()).into(holder.binding.cLogo);
+        picasso.load(category.getUrl()).into(holder.binding.cLogo);
         holder.binding.getRoot().setOnClickListener(view -> context.startActivity(
                 new Intent(context, Captions.class).putExtra(Captions.CATEGORY, category.getInsert())));
     }
