@@ -26,7 +26,6 @@ class Captions : AppCompatActivity() {
             val caption = adapter.getItem(i)
             when (view.id) {
                 R.id.like -> {
-                    User(this)
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.type = "text/plain"
                     sendIntent.setPackage("com.instagram.android")
@@ -39,7 +38,6 @@ class Captions : AppCompatActivity() {
                 }
                 R.id.copy -> alert("spent 10 coins copy this caption?", null, CaptionsAlert(this, caption)).show()
                 R.id.share -> {
-                    User(this)
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
                     shareIntent.putExtra(Intent.EXTRA_TEXT, caption.caption_name)
