@@ -60,7 +60,6 @@ object Tapjoy {
     private val mainThread = Handler(Looper.getMainLooper())
     private val userTags = mutableSetOf<String>()
     private var debugEnabled = false
-    private var sdkKey: String? = null
 
     internal fun post(callback: () -> Unit) {
         mainThread.post(callback)
@@ -77,8 +76,7 @@ object Tapjoy {
     fun addUserTag(tag: String) = userTags.add(tag)
 
     fun connect(context: Context, key: String, flags: Hashtable<String, Any?>, listener: TJConnectListener) {
-        sdkKey = key.ifEmpty { null }
-        post { if (sdkKey != null) listener.onConnectSuccess() else listener.onConnectFailure() }
+        post { if (key.isNotEmpty()) listener.onConnectSuccess() else listener.onConnectFailure() }
     }
 
     fun getPlacement(name: String, listener: TJPlacementListener?) = TJPlacement(name, listener)
