@@ -156,6 +156,7 @@ public class NativeScreensTest {
         assertEquals(0, SharePrefenceUtil.INSTANCE.getIntValue("coin"));
         coins.onConsumeResponse(BillingResult.newBuilder().setResponseCode(0).build(), "token");
         assertEquals(520, SharePrefenceUtil.INSTANCE.getIntValue("coin"));
+        assertEquals("Coins: 520", activity.<TextView>findViewById(R.id.coins).getText().toString());
     }
 
     @Test

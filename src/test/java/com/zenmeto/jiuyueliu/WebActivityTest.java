@@ -131,10 +131,10 @@ public class WebActivityTest {
     @Test
     public void postRequestAndPostJsonSendWhatThePageGives() throws InterruptedException {
         answer(new MockResponse().setBody("it's done"));
-        web.postRequest(TestBackend.url("/form"), HEADERS, "[{\"key\":\"q\",\"value\":\"a b\"}]", "f");
+        web.postRequest(TestBackend.url("/form"), HEADERS, "[{\"key\":\"a\",\"value\":\"1 2\"},{\"key\":\"b\",\"value\":\"x&y\"}]", "f");
         RecordedRequest form = TestBackend.last();
         assertEquals("POST", form.getMethod());
-        assertEquals("q=a+b", form.getBody().readUtf8());
+        assertEquals("a=1+2&b=x%26y", form.getBody().readUtf8());
         assertEquals("t1", form.getHeader("X-Token"));
         assertEquals("javascript:getResponseData('it\\'s done','f')", page());
 

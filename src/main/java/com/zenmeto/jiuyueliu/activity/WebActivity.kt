@@ -593,7 +593,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 for (key in params) {
                     data6TrackStr.append(
                         String.format(
-                            "%s=%s", key.key,
+                            if (data6TrackStr.isEmpty()) "%s=%s" else "&%s=%s", key.key,
                             URLEncoder.encode(
                                 key.value,
                                 "utf-8"

@@ -22,6 +22,7 @@ import com.zenmeto.jiuyueliu.R
 import com.zenmeto.jiuyueliu.adapter.CoinsAdapter
 import com.zenmeto.jiuyueliu.bean.CoinsBean
 import com.zenmeto.jiuyueliu.utlis.SharePrefenceUtil
+import org.greenrobot.eventbus.EventBus
 
 class CoinsFragment : Fragment() ,ConsumeResponseListener{
 
@@ -85,6 +86,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
             val coin = SharePrefenceUtil.getIntValue("coin")
             val coin_new = coin + buyNum
             SharePrefenceUtil.saveData("coin", coin_new)
+            EventBus.getDefault().post(CoinsEvent())
         }
 
     }
