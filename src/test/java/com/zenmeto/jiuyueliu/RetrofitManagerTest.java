@@ -9,6 +9,7 @@ import com.zenmeto.jiuyueliu.utlis.SharePrefenceUtil;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,15 +50,19 @@ public class RetrofitManagerTest {
         assertEquals("success ok page", systemInfo(TestBackend.json(
                 "{\"error_code\":0,\"msg\":\"ok\",\"data\":{\"h5url\":\"page\"}}")));
         outcome = null;
+        assertEquals("success null page", systemInfo(TestBackend.json("{\"error_code\":0,\"data\":{\"h5url\":\"page\"}}")));
+        outcome = null;
         assertEquals("failed no such app 7", systemInfo(TestBackend.json(
                 "{\"error_code\":7,\"msg\":\"no such app\",\"data\":null}")));
     }
 
     @Test
-    public void httpErrorsMapTo933For401And944Otherwise() {
+    public void failuresMapTo933For401And944Otherwise() {
         assertEquals("failed 登录状态失效，请重新登录 933", systemInfo(new MockResponse().setResponseCode(401)));
         outcome = null;
         assertEquals("failed 网络不给力 944", systemInfo(new MockResponse().setResponseCode(500)));
+        outcome = null;
+        assertEquals("failed 网络不给力 944", systemInfo(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)));
     }
 
     @Test

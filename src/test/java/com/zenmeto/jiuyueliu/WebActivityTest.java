@@ -81,6 +81,9 @@ public class WebActivityTest {
     @Test
     public void loadsTheH5urlAndAnswersItsPageLoad() throws InterruptedException {
         assertEquals(TestBackend.url("/page"), page());
+        // The page stays on the h5url's site: the bridge is not handed to another site's pages.
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, TestBackend.url("/next")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/"));
         shadowOf(webView).getWebViewClient().onPageFinished(webView, page());
         assertTrue(page().startsWith("javascript:getPackageAndLang('lddan.tik.followers','1.2','"));
         Ui.await(() -> "/api/v1/summary".equals(lastPath()));
@@ -138,12 +141,12 @@ public class WebActivityTest {
         assertEquals("t1", form.getHeader("X-Token"));
         assertEquals("javascript:getResponseData('it\\'s done','f')", page());
 
-        answer(new MockResponse().setBody("{\"ok\":true}"));
+        answer(new MockResponse().setBody("{\"ok\":\"say \\\"hi\\\"\"}"));
         web.postJson(TestBackend.url("/json"), HEADERS, "{\"q\":1}", "j");
         RecordedRequest json = TestBackend.last();
         assertEquals("{\"q\":1}", json.getBody().readUtf8());
         assertEquals("t1", json.getHeader("X-Token"));
-        assertEquals("javascript:getResponseData('{\"ok\":true}','j')", page());
+        assertEquals("javascript:getResponseData('{\"ok\":\"say \\\\\"hi\\\\\"\"}','j')", page());
     }
 
     @Test
@@ -153,7 +156,7 @@ public class WebActivityTest {
         tiktok.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
         tiktok.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
         tiktok.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
-                .setBody("<html><body><script>{\"uniqueId\":\"bob\",\"id\":\"42\"}</script></body></html>"));
+                .setBody("<html><body><script>{\"uniqueId\":\"bob\",\"id\":\"42\",\"nickname\":\"Bob's\"}</script></body></html>"));
         tiktok.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
         tiktok.enqueue(new MockResponse().setResponseCode(404));
         tiktok.start();
@@ -174,8 +177,8 @@ public class WebActivityTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
                 .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
         try {
-            web.login("bob", "\"id\":\"(\\d+)\"");
-            Ui.await(() -> "javascript:getUserDataString('42')".equals(page()));
+            web.login("bob", "\"nickname\":\"(.*?)\"");
+            Ui.await(() -> "javascript:getUserDataString('Bob\\'s')".equals(page()));
             web.login("nobody", "\"id\":\"(\\d+)\"");
             Ui.await(() -> "user does not exist".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
@@ -286,8 +289,8 @@ public class WebActivityTest {
         assertEquals("https://pay.example.com/z", shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
         web.postEvents("event_buy", "pack");
         web.clickEvents("event_click");
-        web.showHtmlData("<p>hi</p>");
-        assertEquals("javascript:showHtmlData('<p>hi</p>')", page());
+        web.showHtmlData("<p>it's</p>");
+        assertEquals("javascript:showHtmlData('<p>it\\'s</p>')", page());
 
         web.payPal("https://pay.example.com/order");
         Intent pay = shadowOf(activity).getNextStartedActivity();

@@ -117,6 +117,11 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
             }
+
+            // Pages of other sites do not open here, where the web bridge would reach them.
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                return Uri.parse(url).host != Uri.parse(SharePrefenceUtil.getStringValue("h5url")).host
+            }
         }
         RetrofitManager.summary(object : BaseObserver<String>() {
             override fun onSuccess(msg: String?, data: String?) {
@@ -199,7 +204,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             if (skuDetailsList != null) {
                 val skuStr = JSON.toJSONString(skuDetailsList)
                 runOnUiThread {
-                    webView?.loadUrl("javascript:getSkuDetails('" + skuStr + "')")
+                    webView?.loadUrl("javascript:getSkuDetails('" + escapeJsChars(skuStr) + "')")
                 }
             } else {
                 Log.i(TAG, "No\u00a0sku\u00a0found\u00a0from\u00a0query")
@@ -237,6 +242,10 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         }
         return sb.toString()
     }
+
+    // Escapes text for a single-quoted string in the javascript: calls to the page.
+    private fun escapeJsChars(s: String?): String? =
+        s?.replace("\\", "\\\\")?.replace("'", "\\'")?.replace("\n", "\\n")?.replace("\r", "\\r")
 
     fun getData(
         url: String,
@@ -276,7 +285,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     sb.append(line)
                 }
                 runOnUiThread {
-                    webView.loadUrl("javascript:getUserDataString('" + sb + "','" + type + "')")
+                    webView.loadUrl("javascript:getUserDataString('" + escapeJsChars(sb.toString()) + "','" + type + "')")
                 }
             } else {
                 Log.e(TAG, responseCode.toString())
@@ -356,7 +365,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     val results = json.replace("'", "\\'")
                     LogUtils.longlog(TAG, results)
                     val p: Pattern = Pattern.compile(reg1)
-                    val r = p.matcher(json.replace("'", "\\'"))
+                    val r = p.matcher(escapeJsChars(json))
                     if (r.find()) {
                         val pp: Pattern = Pattern.compile(reg2)
                         val rr = pp.matcher(r.group(1))
@@ -615,7 +624,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 connection.instanceFollowRedirects = true
                 connection.setRequestProperty(
                     "Content-Type",
-                    "application/json"
+                    "application/x-www-form-urlencoded"
                 )
                 if (headers.isNotEmpty()) {
                     val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
@@ -644,7 +653,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                         resultBuffer.append(tempLine)
                     }
                     runOnUiThread {
-                        webView?.loadUrl("javascript:getResponseData('" + resultBuffer.toString().replace("'", "\\'") + "','" + type + "')")
+                        webView?.loadUrl("javascript:getResponseData('" + escapeJsChars(resultBuffer.toString()) + "','" + type + "')")
                     }
                 } else {
                     Log.e(TAG, "Post方式请求失败")
@@ -719,7 +728,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     }
                     LogUtils.longlog("ssss", resultBuffer.toString())
                     runOnUiThread {
-                        webView?.loadUrl("javascript:getResponseData('" + resultBuffer.toString().replace("'", "\\'") + "','" + type + "')")
+                        webView?.loadUrl("javascript:getResponseData('" + escapeJsChars(resultBuffer.toString()) + "','" + type + "')")
                     }
                 } else {
                     Log.e(TAG, connection.responseMessage)
@@ -750,7 +759,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         @JavascriptInterface
         fun showHtmlData(html: String) {
             runOnUiThread {
-                webView?.loadUrl("javascript:showHtmlData('" + html + "')")
+                webView?.loadUrl("javascript:showHtmlData('" + escapeJsChars(html) + "')")
             }
         }
 
@@ -776,7 +785,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                             val results = r.group(1)
                             LogUtils.longlog("ssss",results)
                             runOnUiThread {
-                                webView?.loadUrl("javascript:getUserDataString('" + results + "')")
+                                webView?.loadUrl("javascript:getUserDataString('" + escapeJsChars(results) + "')")
                             }
                         }
                     }
@@ -983,7 +992,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             val r: Matcher = p.matcher(results)
             if (r.find()) {
                 runOnUiThread {
-                    webView?.loadUrl("javascript:getResponseData('" + r.group(1) + "','type')")
+                    webView?.loadUrl("javascript:getResponseData('" + escapeJsChars(r.group(1)) + "','type')")
                 }
             }
         }

@@ -16,7 +16,8 @@ abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
     }
 
     /**
-     * Only an HttpException reaches onFailed: a 401 maps to code 933 and any other status to 944.
+     * An HttpException with status 401 maps to code 933 and any other status to 944; any other error
+     * (no network, a timeout) is 944 too.
      * The error body is read first, so an IOException there skips onFailed.
      */
     override fun onError(e: Throwable) {
@@ -38,14 +39,14 @@ abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
                     e.printStackTrace()
                 }
             }
+            else -> onFailed("网络不给力", 944)
         }
     }
 
     override fun onNext(t: BaseResponse<T>) {
-        // A zero error_code means success; msg must then be non-null because it is asserted with
-        // !!.
+        // A zero error_code means success.
         if (0 == t.error_code) {
-            onSuccess(t.data, t.msg!!)
+            onSuccess(t.data, t.msg)
         } else {
             onFailed(t.msg, t.error_code)
         }
