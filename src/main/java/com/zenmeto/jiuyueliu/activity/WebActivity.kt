@@ -21,7 +21,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.fastjson.JSON
 
 import com.android.billingclient.api.SkuDetails
+import com.fyber.Fyber
+import com.fyber.ads.AdFormat
+import com.fyber.requesters.OfferWallRequester
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.OfferwallListener
@@ -54,6 +59,8 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
@@ -61,6 +68,9 @@ import com.android.billingclient.api.SkuDetailsParams
 
 import kotlinx.android.synthetic.main.activity_web.*
 import org.jetbrains.anko.doAsync
+import org.jsoup.HttpStatusException
+import org.jsoup.Jsoup
+import org.jsoup.internal.StringUtil
 
 import com.fyber.requesters.RequestCallback
 import com.fyber.requesters.RequestError
@@ -157,7 +167,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 }
             }.enablePendingPurchases()
                 .build()
-        mbillingClient?.startConnection(object : com.android.billingclient.api.BillingClientStateListener {
+        mbillingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 Log.e("connect success", "googlePay connect success!")
             }
@@ -213,7 +223,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     }
 
     fun launchPurchaseFlow(skuDetails: SkuDetails) {
-        val params = com.android.billingclient.api.BillingFlowParams.newBuilder()
+        val params = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .build()
         val responseCode = mbillingClient?.launchBillingFlow(
@@ -225,7 +235,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
     // Prefixes every character that has a special meaning in query syntax with a backslash.
     fun escapeQueryChars(s: String): String {
-        if (org.jsoup.internal.StringUtil.isBlank(s)) {
+        if (StringUtil.isBlank(s)) {
             return s
         }
         val sb = StringBuilder()
@@ -264,8 +274,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             connection.readTimeout = 5000
             connection.requestMethod = "GET"
             if (header.isNotEmpty()) {
-                val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
-                    header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                val headerList = Gson().fromJson<List<ParamsBean>>(
+                    header, object : TypeToken<List<ParamsBean>>() {}.type
                 )
                 for (bean in headerList) {
                     connection.setRequestProperty(bean.key, bean.value)
@@ -341,8 +351,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 connection.readTimeout = 5000
                 connection.requestMethod = "GET"
                 if (header.isNotEmpty()) {
-                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
-                        header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                    val headerList = Gson().fromJson<List<ParamsBean>>(
+                        header, object : TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -409,8 +419,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 connection.readTimeout = 5000
                 connection.requestMethod = "GET"
                 if (header.isNotEmpty()) {
-                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
-                        header, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                    val headerList = Gson().fromJson<List<ParamsBean>>(
+                        header, object : TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -487,7 +497,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         @JavascriptInterface
         fun fyber(username: String) {
             val credentials =
-                com.fyber.Fyber.with("YOUR_FYBER_APP_ID", this@WebActivity)
+                Fyber.with("YOUR_FYBER_APP_ID", this@WebActivity)
                     .withUserId("lddan.tik.followers_$username")
                     .withSecurityToken("YOUR_FYBER_SECURITY_TOKEN")
             credentials.start()
@@ -592,10 +602,10 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             type: String
         ) {
             try {
-                val gson = com.google.gson.Gson()
+                val gson = Gson()
                 val params = gson.fromJson<List<ParamsBean>>(
                     param,
-                    object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                    object : TypeToken<List<ParamsBean>>() {}.type
                 )
                 val data6TrackStr =
                     StringBuilder()
@@ -627,8 +637,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     "application/x-www-form-urlencoded"
                 )
                 if (headers.isNotEmpty()) {
-                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
-                        headers, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                    val headerList = Gson().fromJson<List<ParamsBean>>(
+                        headers, object : TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -701,8 +711,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     "application/json"
                 )
                 if (headers.isNotEmpty()) {
-                    val headerList = com.google.gson.Gson().fromJson<List<ParamsBean>>(
-                        headers, object : com.google.gson.reflect.TypeToken<List<ParamsBean>>() {}.type
+                    val headerList = Gson().fromJson<List<ParamsBean>>(
+                        headers, object : TypeToken<List<ParamsBean>>() {}.type
                     )
                     for (bean in headerList) {
                         connection.setRequestProperty(bean.key, bean.value)
@@ -775,7 +785,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         fun login(username: String, regex: String) {
             doAsync {
                 try {
-                    val doc = org.jsoup.Jsoup.connect("https://www.tiktok.com/@$username")
+                    val doc = Jsoup.connect("https://www.tiktok.com/@$username")
                         .get().body()
                     for (element in doc.getElementsByTag("script")) {
                         val content: String = element.data()
@@ -789,7 +799,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                             }
                         }
                     }
-                } catch (e: org.jsoup.HttpStatusException) {
+                } catch (e: HttpStatusException) {
                     e.printStackTrace()
                     if (e.statusCode == 404) {
                         runOnUiThread {
@@ -931,7 +941,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     }
 
     fun performRequest() {
-        com.fyber.requesters.OfferWallRequester.create(this).request(this)
+        OfferWallRequester.create(this).request(this)
     }
 
     fun isIntentAvailable(): Boolean {
@@ -941,12 +951,12 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     override fun onAdAvailable(intent: Intent?) {
         Log.e("ssss","available")
         this.offwallIntent = intent
-        if (com.fyber.ads.AdFormat.fromIntent(intent!!) == com.fyber.ads.AdFormat.OFFER_WALL) {
+        if (AdFormat.fromIntent(intent!!) == AdFormat.OFFER_WALL) {
             startActivityForResult(offwallIntent, OFFERWALL_REQUEST_CODE)
         }
     }
 
-    override fun onAdNotAvailable(adType: com.fyber.ads.AdFormat) {
+    override fun onAdNotAvailable(adType: AdFormat) {
         Log.e("ssss","not available")
         offwallIntent = null
     }
