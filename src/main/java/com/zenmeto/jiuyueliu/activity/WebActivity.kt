@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -99,7 +100,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         webView.addJavascriptInterface(WebApi(), "web")
         webView.settings.useWideViewPort = true
         webView.settings.domStorageEnabled = true
-        webView?.setBackgroundColor(0)
+        webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.setBackgroundResource(R.drawable.branded_launch_screens)
         webView.settings.setSupportZoom(true)
         webView.settings.loadWithOverviewMode = true
@@ -153,7 +154,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     private fun googlePlay() {
         mbillingClient =
             BillingClient.newBuilder(this).setListener { billingResult, list ->
-                if (billingResult.responseCode == 0 &&
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
                     list != null
                 ) {
                     for (purchase in list) {
@@ -184,7 +185,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         skuList.add(googleId)
         val skuDetailsParamsBuilder =
             SkuDetailsParams.newBuilder()
-        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp")
+        skuDetailsParamsBuilder.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
         mbillingClient?.querySkuDetailsAsync(
             skuDetailsParamsBuilder.build()
         ) { billingResult, skuDetailsList ->
@@ -207,7 +208,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         val split = productIds.split(",").toTypedArray()
         skuList.addAll(listOf(*split))
         val skuDetailsParamsBuilder =SkuDetailsParams.newBuilder()
-        skuDetailsParamsBuilder.setSkusList(skuList).setType("inapp")
+        skuDetailsParamsBuilder.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
         mbillingClient?.querySkuDetailsAsync(
             skuDetailsParamsBuilder.build()
         ) { billingResult, skuDetailsList ->
@@ -283,7 +284,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
             }
             connection.connect()
             val responseCode = connection.responseCode
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 //得到输入流
                 val inputStream = connection.inputStream
                 val inputStreamReader =
@@ -315,8 +316,8 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     }
 
     override fun onConsumeResponse(result: BillingResult, token: String) {
-        Log.e("sss", token)
-        if (result.responseCode == 0) {
+        Log.e(TAG, token)
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             runOnUiThread {
                 webView?.loadUrl("javascript:verifyToken('" + token + "')")
             }
@@ -360,7 +361,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 }
                 connection.connect()
                 val responseCode = connection.responseCode
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     //得到输入流
                     val inputStream = connection.inputStream
                     val inputStreamReader =
@@ -428,7 +429,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 }
                 connection.connect()
                 val responseCode = connection.responseCode
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     //得到输入流
                     val inputStream = connection.inputStream
                     val inputStreamReader =
@@ -801,7 +802,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     }
                 } catch (e: HttpStatusException) {
                     e.printStackTrace()
-                    if (e.statusCode == 404) {
+                    if (e.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                         runOnUiThread {
                             Toast.makeText(
                                 this@WebActivity,
@@ -988,7 +989,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode==0){
+        if (resultCode==RESULT_CANCELED){
             val token = data?.getStringExtra("token")
             if (token !=null && token.isNotEmpty()){
                 runOnUiThread {

@@ -59,7 +59,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
         //goole需要声明一个访问者PurchasesUpdatedListene
         mbillingClient = BillingClient.newBuilder(requireActivity()).setListener(
             PurchasesUpdatedListener { billingResult, purchases ->
-                if (billingResult.responseCode == 0 && purchases != null) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                     for (purchase in purchases) {
                         val skuP = purchase.skus
                         if (skuP[0] == googleId) {
@@ -82,7 +82,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
     }
 
     override fun onConsumeResponse(result: BillingResult, prod: String) {
-        if(result.responseCode==0){
+        if(result.responseCode==BillingClient.BillingResponseCode.OK){
             val coin = SharePrefenceUtil.getIntValue("coin")
             val coin_new = coin + buyNum
             SharePrefenceUtil.saveData("coin", coin_new)

@@ -5,6 +5,7 @@ import retrofit2.HttpException
 import android.util.Log
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import io.reactivex.Observer
 
@@ -28,7 +29,7 @@ abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
                 try {
                     Log.e("Error",errorBody!!.string())
                     when {
-                        code == 401 -> {
+                        code == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             onFailed("登录状态失效，请重新登录", 933)
                         }
                         else -> {
