@@ -540,9 +540,9 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
         }
 
         @JavascriptInterface
-        fun launchGooglePlay(packNmae: String) {
-            Log.e("ssss",packNmae)
-            if (TextUtils.isEmpty(packNmae)) {
+        fun launchGooglePlay(productIds: String) {
+            Log.e("ssss",productIds)
+            if (TextUtils.isEmpty(productIds)) {
                 Toast.makeText(
                     this@WebActivity,
                     "System exception. Please try again later.",
@@ -550,7 +550,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 ).show()
                 return
             }
-            queryProducts(packNmae)
+            queryProducts(productIds)
         }
 
         @JavascriptInterface
@@ -608,20 +608,20 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                     param,
                     object : TypeToken<List<ParamsBean>>() {}.type
                 )
-                val data6TrackStr =
+                val formBody =
                     StringBuilder()
-                for (key in params) {
-                    data6TrackStr.append(
+                for (bean in params) {
+                    formBody.append(
                         String.format(
-                            if (data6TrackStr.isEmpty()) "%s=%s" else "&%s=%s", key.key,
+                            if (formBody.isEmpty()) "%s=%s" else "&%s=%s", bean.key,
                             URLEncoder.encode(
-                                key.value,
+                                bean.value,
                                 "utf-8"
                             )
                         )
                     )
                 }
-                val requestBody = data6TrackStr.toString().toByteArray(Charsets.UTF_8)
+                val requestBody = formBody.toString().toByteArray(Charsets.UTF_8)
                 val url = URL(baseUrl)
                 val connection =
                     url.openConnection() as HttpURLConnection
@@ -677,13 +677,13 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
         @JavascriptInterface
         fun sendEmail(email: String, username: String, userPk: String) {
-            val setSubject =
+            val template =
                 "username:  " + username + "\n userId:  " + userPk + " \n " + getString(R.string.app_name) + ": \n"
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "message/rfc822"
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-            val subject = String.format(setSubject, "")
-            intent.putExtra(Intent.EXTRA_TEXT, subject)
+            val text = String.format(template, "")
+            intent.putExtra(Intent.EXTRA_TEXT, text)
             startActivity(Intent.createChooser(intent, "Select email application."))
         }
 
@@ -833,9 +833,9 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 val pak: PackageInfo = installedPackages[i]
                 //在for循环中，获取每个包的名称
                 val packageName: String = pak.packageName
-                val pn =
+                val icon =
                     pak.applicationInfo.loadIcon(packageManager) //获取应用的图标资源
-                if (pn != null) {
+                if (icon != null) {
                     packageList.add(packageName) //存入集合中
                 }
             }
