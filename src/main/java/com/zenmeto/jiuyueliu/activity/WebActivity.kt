@@ -3,7 +3,6 @@ package com.zenmeto.jiuyueliu.activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -625,13 +624,12 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 val url = URL(baseUrl)
                 val connection =
                     url.openConnection() as HttpURLConnection
-                val method = "POST"
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
                 connection.doOutput = true
                 connection.doInput = true
                 connection.useCaches = false
-                connection.requestMethod = method
+                connection.requestMethod = "POST"
                 connection.instanceFollowRedirects = true
                 connection.setRequestProperty(
                     "Content-Type",
@@ -699,13 +697,12 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
                 val url = URL(baseUrl)
                 val connection =
                     url.openConnection() as HttpURLConnection
-                val method = "POST"
                 connection.connectTimeout = 20000
                 connection.readTimeout = 20000
                 connection.doOutput = true
                 connection.doInput = true
                 connection.useCaches = false
-                connection.requestMethod = method
+                connection.requestMethod = "POST"
                 connection.instanceFollowRedirects = true
                 connection.setRequestProperty(
                     "Content-Type",
@@ -827,7 +824,6 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     private fun scanLocalInstallAppList(): List<String> {
         val packageList: MutableList<String> = ArrayList()
         try {
-            val packageManager: PackageManager = packageManager
             val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
             for (i in installedPackages.indices) {
                 val pak: PackageInfo = installedPackages[i]

@@ -27,7 +27,7 @@ internal class CaptionsCopyConfirm(
             val clipboard: ClipboardManager =
                 captions.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-            val clip: ClipData = ClipData.newPlainText("Label", item.caption_name.trim().toString())
+            val clip: ClipData = ClipData.newPlainText("Label", item.caption_name.trim())
 
             clipboard.setPrimaryClip(clip)
             Toast.makeText(captions, "Copied to clipboard", Toast.LENGTH_SHORT).show()

@@ -51,7 +51,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_coins, container, false)
-        mRecyclerView = view.findViewById<View>(R.id.categories) as RecyclerView
+        mRecyclerView = view.findViewById(R.id.categories)
         return view
     }
 
@@ -103,7 +103,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
                 BillingClient.SkuType.INAPP
             )
 
-            (mbillingClient)?.querySkuDetailsAsync(params.build()
+            mbillingClient?.querySkuDetailsAsync(params.build()
             ) { billingResult, skuDetailsList ->
                 // Process the result.
                 if (skuDetailsList != null) {

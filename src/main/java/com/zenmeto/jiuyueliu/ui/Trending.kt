@@ -209,7 +209,7 @@ class Trending : Fragment() {
         // itself. Attaching here as well would give the view a parent twice, and the framework
         // rejects that.
         val view = inflater.inflate(R.layout.trending, container, false)
-        recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
+        recyclerView = view.findViewById(R.id.recyclerView)
 
         // Valid because the rows come from the fixed string above and are never added or removed
         // after setup, so adapter changes never resize the RecyclerView.

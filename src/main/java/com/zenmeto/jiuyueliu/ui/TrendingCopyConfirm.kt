@@ -27,7 +27,7 @@ internal class TrendingCopyConfirm(
             var clipboard: ClipboardManager =
                 trending.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-            var clip: ClipData = ClipData.newPlainText("Label",item.caption_name.trim().toString())
+            var clip: ClipData = ClipData.newPlainText("Label",item.caption_name.trim())
 
             clipboard.setPrimaryClip(clip)
             Toast.makeText(trending.activity, "Copied to clipboard", Toast.LENGTH_SHORT).show()
