@@ -22,8 +22,8 @@ class Captions : AppCompatActivity() {
         title = category
         val captions = JSON.parseArray(assets.open("captions.json").reader().readText(), UploadCaption::class.java)
         val adapter = CaptionAdapter(captions.filter { it.category_name == category })
-        adapter.setOnItemChildClickListener { _, view, i ->
-            val caption = adapter.getItem(i)
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val caption = adapter.getItem(position)
             when (view.id) {
                 R.id.like -> {
                     val sendIntent = Intent(Intent.ACTION_SEND)

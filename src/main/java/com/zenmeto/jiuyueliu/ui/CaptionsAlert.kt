@@ -7,8 +7,8 @@ internal class CaptionsAlert(
     private val captions: Captions,
     private val item: UploadCaption
 ) : (AlertBuilder<DialogInterface>) -> Unit {
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
-        p1.positiveButton(android.R.string.yes, CaptionsCopyConfirm(captions,item))
-        p1.negativeButton(android.R.string.no, CaptionsCancel)
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
+        builder.positiveButton(android.R.string.yes, CaptionsCopyConfirm(captions,item))
+        builder.negativeButton(android.R.string.no, CaptionsCancel)
     }
 }

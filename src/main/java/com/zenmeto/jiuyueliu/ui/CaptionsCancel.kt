@@ -3,7 +3,7 @@ package com.zenmeto.jiuyueliu.ui
 import android.content.DialogInterface
 
 internal object CaptionsCancel : (DialogInterface) -> Unit {
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         // User cancelled the dialog
     }
 }

@@ -12,7 +12,7 @@ internal class CaptionsCopyConfirm(
     private val captions: Captions,
     private val item: UploadCaption
 ) : (DialogInterface) -> Unit {
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         var coin = SharePrefenceUtil.getIntValue("coin")
 
         if (coin < 10) {

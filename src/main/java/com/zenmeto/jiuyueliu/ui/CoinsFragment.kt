@@ -30,14 +30,14 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
     private var mRecyclerView: RecyclerView? = null
     private var adapter: CoinsAdapter? = null
 
-    private var ItemId = 0
+    private var itemId = 0
     private var buyNum = 0
     private var googleId : String = ""
     private var price = 0.0
 
     private var mbillingClient : BillingClient? = null
 
-    private val str : String ="[{\"id\":370,\"IAPProductId\":\"pro999\",\"thirdIAPProductId\":\"pro3_0.99\",\"price\":0.99,\"discountText\":\"\",\"coin\":100}," +
+    private val productsJson : String ="[{\"id\":370,\"IAPProductId\":\"pro999\",\"thirdIAPProductId\":\"pro3_0.99\",\"price\":0.99,\"discountText\":\"\",\"coin\":100}," +
             "{\"id\":371,\"IAPProductId\":\"pro299\",\"thirdIAPProductId\":\"pro3_2.99\",\"price\":2.99,\"discountText\":\"Save 20%\",\"coin\":300}," +
             "{\"id\":372,\"IAPProductId\":\"pro599\",\"thirdIAPProductId\":\"pro3_4.99\",\"price\":4.99,\"discountText\":\"Save 30%\",\"coin\":520}," +
             "{\"id\":373,\"IAPProductId\":\"pro1499\",\"thirdIAPProductId\":\"pro3_9.99\",\"price\":9.99,\"discountText\":\"Save 40%\",\"coin\":1300}," +
@@ -61,8 +61,8 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
             PurchasesUpdatedListener { billingResult, purchases ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                     for (purchase in purchases) {
-                        val skuP = purchase.skus
-                        if (skuP[0] == googleId) {
+                        val skus = purchase.skus
+                        if (skus[0] == googleId) {
                             val consumeParams =
                                 ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                             mbillingClient?.consumeAsync(consumeParams, this@CoinsFragment)
@@ -134,23 +134,23 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
         googlePlay()
         mRecyclerView?.setHasFixedSize(true)
         mRecyclerView?.setLayoutManager(LinearLayoutManager(getActivity()))
-        val ebs = JSON.parseArray(
-            str,CoinsBean::class.java
+        val products = JSON.parseArray(
+            productsJson,CoinsBean::class.java
         )
-        adapter = CoinsAdapter(ebs)
+        adapter = CoinsAdapter(products)
 
 
         mRecyclerView?.setAdapter(adapter)
 
 
         adapter?.setOnItemChildClickListener{ adapter, view, position ->
-            val ccc = adapter.getItem(position) as CoinsBean
+            val item = adapter.getItem(position) as CoinsBean
 
 
 
-                googleId =  ccc.IAPProductId!!
-                ItemId = ccc.id!!
-                buyNum = ccc.coin
+                googleId =  item.IAPProductId!!
+                itemId = item.id!!
+                buyNum = item.coin
 
                 queryOneTimeProducts()
 

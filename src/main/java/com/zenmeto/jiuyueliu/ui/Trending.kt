@@ -228,11 +228,10 @@ class Trending : Fragment() {
         Collections.reverse(list)
         adapter!!.notifyDataSetChanged()
         if (adapter != null) {
-            // Fires only for child views that the adapter registers for clicks, and i is the
-            // adapter position of the tapped row. The view parameter here is the tapped child and
-            // shadows the fragment root view inside this lambda.
-            adapter!!.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { baseQuickAdapter, view, i ->
-                val caption = baseQuickAdapter.getItem(i) as UploadCaption
+            // Fires only for child views that the adapter registers for clicks. The view parameter
+            // here is the tapped child and shadows the fragment root view inside this lambda.
+            adapter!!.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { baseQuickAdapter, view, position ->
+                val caption = baseQuickAdapter.getItem(position) as UploadCaption
                 when (view.id) {
                     // Sends the caption straight to the Instagram app without showing a chooser.
                     R.id.like -> {

@@ -7,8 +7,8 @@ internal class TrendingAlert(
     private val trending: Trending,
     private val item: UploadCaption
 ) : (AlertBuilder<DialogInterface>) -> Unit {
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
-        p1.positiveButton(android.R.string.yes, TrendingCopyConfirm(trending,item))
-        p1.negativeButton(android.R.string.no, TrendingCancel)
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
+        builder.positiveButton(android.R.string.yes, TrendingCopyConfirm(trending,item))
+        builder.negativeButton(android.R.string.no, TrendingCancel)
     }
 }

@@ -12,7 +12,7 @@ internal class TrendingCopyConfirm(
     private val trending: Trending,
     private val item: UploadCaption
 ) : (DialogInterface) -> Unit {
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         var coin = SharePrefenceUtil.getIntValue("coin")
 
 
