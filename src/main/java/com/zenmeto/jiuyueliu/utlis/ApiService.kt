@@ -1,9 +1,9 @@
 package com.zenmeto.jiuyueliu.utlis
 
 import com.zenmeto.jiuyueliu.bean.CategoryBean
-import com.zenmeto.jiuyueliu.bean.CoinsBean as ProductBean
+import com.zenmeto.jiuyueliu.bean.CoinsBean
 import com.zenmeto.jiuyueliu.bean.SystemInfo
-import com.zenmeto.jiuyueliu.bean.Tags as TagsContent
+import com.zenmeto.jiuyueliu.bean.Tags
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -19,10 +19,10 @@ interface ApiService {
     fun getCategory():Observable<BaseResponse<CategoryBean>>
 
     @GET("v1/product/by_type")
-    fun getProduct(@Query("type") type:String):Observable<BaseResponse<List<ProductBean>>>
+    fun getProduct(@Query("type") type:String):Observable<BaseResponse<List<CoinsBean>>>
 
     @GET("v1/tags/list")
-    fun getProductTags(@Query("id") id: Int):Observable<BaseResponse<List<TagsContent>>>
+    fun getProductTags(@Query("id") id: Int):Observable<BaseResponse<List<Tags>>>
 
     /**
      * The three ints are sent as query parameters c, cr and ae.
