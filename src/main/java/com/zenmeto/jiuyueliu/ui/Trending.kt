@@ -214,17 +214,12 @@ class Trending : Fragment() {
         // Valid because the rows come from the fixed string above and are never added or removed
         // after setup, so adapter changes never resize the RecyclerView.
         recyclerView!!.setHasFixedSize(true)
-        // Vertical list sized by the host activity.
         recyclerView!!.setLayoutManager(LinearLayoutManager(activity))
-        // The result is reversed in place two lines down, so it has to be a mutable list. A
+        // The result is reversed in place below, so it has to be a mutable list. A
         // read-only list would make Collections.reverse throw UnsupportedOperationException.
         list = JSON.parseArray(json, UploadCaption::class.java)
 
-        // The adapter is built before the reverse. The notify call below is what makes it redraw,
-        // so if it displays this same list object, the reversed order is what appears.
         adapter = CaptionAdapter(list)
-        // Reverses in place: with N entries, the JSON entry at index 0 moves to N - 1 and the one
-        // at N - 1 moves to 0.
         Collections.reverse(list)
         adapter!!.notifyDataSetChanged()
         if (adapter != null) {
@@ -242,49 +237,31 @@ class Trending : Fragment() {
                         // not installed, startActivity throws ActivityNotFoundException instead of
                         // falling back to other apps.
                         sendIntent.setPackage("com.instagram.android")
-                        // The caption goes out exactly as stored, including any emoji, line breaks
-                        // and non-breaking spaces.
                         sendIntent.putExtra(Intent.EXTRA_TEXT, caption.caption_name)
                         try {
-                            // context!! throws if the fragment is no longer attached when the
-                            // click arrives.
                             context!!.startActivity(sendIntent)
                         } catch (e: ActivityNotFoundException) {
-                            // This is the only failure handled here. Other exceptions from
-                            // startActivity are not caught.
                             Toast.makeText(activity, "instagram is not installed...", Toast.LENGTH_SHORT).show()
                         }
                     }
                     R.id.copy -> {
                         // Copying costs coins, so the user confirms in a dialog first
                         val listener = TrendingAlert(this, caption)
-                        // requireActivity() throws IllegalStateException if the fragment is
-                        // detached. The coin amount in this prompt is fixed text, and nothing here
-                        // ties it to what the listener actually deducts.
                         requireActivity().alert("spent 10 coins copy this hashtags?", null, listener).show()
                     }
                     R.id.share -> {
-                        // Called the same way as in the Instagram branch, just before the intent
-                        // is built.
                         User(activity)
                         // No package is set, so any app that accepts plain text can receive the
                         // caption.
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
                         shareIntent.putExtra(Intent.EXTRA_TEXT, caption.caption_name)
-                        // The subject is only read by targets that use it, such as email apps.
-                        // Most other apps use only EXTRA_TEXT.
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share caption...")
-                        // Wrapping the intent in a chooser makes the user pick a target every
-                        // time, even if a default app was set before. Unlike the Instagram branch,
-                        // this call has no ActivityNotFoundException handling.
                         context!!.startActivity(Intent.createChooser(shareIntent, "Share Caption..."))
                     }
                 }
             })
         }
-        // The adapter is attached only after the list is reversed and the click listener is set,
-        // so the first layout already shows the final order and every row is clickable.
         recyclerView!!.setAdapter(adapter)
         return view
     }
