@@ -874,9 +874,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
     override fun onVideoStart(p0: TJPlacement?) {
         if (dialog != null && dialog!!.isShowing) {
-            if (dialog != null) {
-                dialog!!.dismiss()
-            }
+            dialog!!.dismiss()
         }
     }
 
