@@ -153,7 +153,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
     private fun googlePlay() {
         mbillingClient =
             BillingClient.newBuilder(this).setListener { billingResult, list ->
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
+                if (billingResult.responseCode == 0 &&
                     list != null
                 ) {
                     for (purchase in list) {
@@ -316,7 +316,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
     override fun onConsumeResponse(result: BillingResult, token: String) {
         Log.e(TAG, token)
-        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+        if (result.responseCode == 0) {
             runOnUiThread {
                 webView?.loadUrl("javascript:verifyToken('" + token + "')")
             }
@@ -983,7 +983,7 @@ class WebActivity : AppCompatActivity(), ConsumeResponseListener, TJPlacementLis
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode==RESULT_CANCELED){
+        if (resultCode==0){
             val token = data?.getStringExtra("token")
             if (token !=null && token.isNotEmpty()){
                 runOnUiThread {

@@ -59,10 +59,10 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
         //goole需要声明一个访问者PurchasesUpdatedListene
         mbillingClient = BillingClient.newBuilder(requireActivity()).setListener(
             PurchasesUpdatedListener { billingResult, purchases ->
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+                if (billingResult.responseCode == 0 && purchases != null) {
                     for (purchase in purchases) {
-                        val skus = purchase.skus
-                        if (skus[0] == googleId) {
+                        val skuP = purchase.skus
+                        if (skuP[0] == googleId) {
                             val consumeParams =
                                 ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                             mbillingClient?.consumeAsync(consumeParams, this@CoinsFragment)
@@ -82,7 +82,7 @@ class CoinsFragment : Fragment() ,ConsumeResponseListener{
     }
 
     override fun onConsumeResponse(result: BillingResult, prod: String) {
-        if(result.responseCode==BillingClient.BillingResponseCode.OK){
+        if(result.responseCode==0){
             val coin = SharePrefenceUtil.getIntValue("coin")
             val coin_new = coin + buyNum
             SharePrefenceUtil.saveData("coin", coin_new)
